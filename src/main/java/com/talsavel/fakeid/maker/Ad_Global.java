@@ -1,10 +1,14 @@
 package com.talsavel.fakeid.maker;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
@@ -70,6 +74,28 @@ public class Ad_Global {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    // Adds a banner to the screen's adView container, which stays hidden unless an ad loads
+    public static void Get_Banner(Activity activity) {
+        final RelativeLayout layout = (RelativeLayout) activity.findViewById(R.id.adView);
+        layout.setVisibility(View.GONE);
+        AdView admob_banner_view = new AdView(activity);
+        admob_banner_view.setAdSize(AdSize.SMART_BANNER);
+        admob_banner_view.setAdUnitId(activity.getString(R.string.ad_banner));
+        layout.addView(admob_banner_view);
+        admob_banner_view.loadAd(new AdRequest.Builder().build());
+        admob_banner_view.setAdListener(new AdListener() {
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                layout.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onAdLoaded() {
+                layout.setVisibility(View.VISIBLE);
+            }
+        });
     }
 
     public static boolean isOnline(Context ctx) {

@@ -123,7 +123,7 @@ public class Drive_View_Activity extends Activity {
         set_drive_name = (TextView) findViewById(R.id.set_drive_name);
         set_drive_dob = (TextView) findViewById(R.id.set_drive_dob);
         set_drive_address = (TextView) findViewById(R.id.set_drive_address);
-        set_drive_mob = (TextView) findViewById(R.id.set_drive_name);
+        set_drive_mob = (TextView) findViewById(R.id.set_drive_mob);
         set_drive_country = (TextView) findViewById(R.id.set_drive_country);
         set_drive_issue_dt = (TextView) findViewById(R.id.set_drive_issue_dt);
         set_drive_exp_dt = (TextView) findViewById(R.id.set_drive_exp_dt);
