@@ -1,14 +1,10 @@
 package com.talsavel.fakeid.maker;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -16,37 +12,18 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.datetimepicker.date.DatePickerDialog;
-
-import eu.janmuller.android.simplecropimage.CropImage;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-
-public class Pan_Detail_Fill_Activity extends Activity implements DatePickerDialog.OnDateSetListener {
+public class Pan_Detail_Fill_Activity extends Detail_Fill_Activity {
 
     ImageView pan_browse_image, pan_clear, pan_submit, pan_back_main, pan_signature_set;
     RelativeLayout pan_signature;
     EditText pan_name, pan_father_name, pan_num;
     TextView pan_heading, pan_dob;
 
-    public static final String TAG = "Pan_Detail_Fill";
-    public static final int REQUEST_CODE_GALLERY = 0x1;
-    public static final int REQUEST_CODE_CROP_IMAGE = 0x3;
     public static final int REQUEST_SIGN = 15;
 
     public static String str_pan_name, str_pan_father_name, str_pan_dob, str_pan_num;
 
     Typeface typeface;
-    Calendar calendar;
-    SimpleDateFormat simpleDateFormat;
-    // 1 once a cropped photo is shown
-    int flag = 0;
-    File mFileTemp;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -54,8 +31,6 @@ public class Pan_Detail_Fill_Activity extends Activity implements DatePickerDial
         setContentView(R.layout.pan_detail_fill_activity);
 
         Ad_Global.Get_Banner(this);
-        calendar = Calendar.getInstance();
-        simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
         Id_Pan_Declaration();
     }
 
@@ -80,12 +55,7 @@ public class Pan_Detail_Fill_Activity extends Activity implements DatePickerDial
         pan_dob.setTypeface(typeface);
         pan_num.setTypeface(typeface);
 
-        pan_signature.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivityForResult(new Intent(getApplicationContext(), Make_Signature_Activity.class), REQUEST_SIGN);
-            }
-        });
+        Photo_Date_Declaration(pan_browse_image, pan_dob);
 
         pan_back_main.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -94,17 +64,10 @@ public class Pan_Detail_Fill_Activity extends Activity implements DatePickerDial
             }
         });
 
-        pan_dob.setOnClickListener(new View.OnClickListener() {
+        pan_signature.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DatePickerDialog.newInstance(Pan_Detail_Fill_Activity.this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(getFragmentManager(), "pan_dob");
-            }
-        });
-
-        pan_browse_image.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openGallery();
+                startActivityForResult(new Intent(getApplicationContext(), Make_Signature_Activity.class), REQUEST_SIGN);
             }
         });
 
@@ -132,21 +95,13 @@ public class Pan_Detail_Fill_Activity extends Activity implements DatePickerDial
         pan_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flag = 0;
+                Clear_Photo_Date();
                 pan_name.getText().clear();
                 pan_father_name.getText().clear();
-                pan_dob.setText("");
                 pan_num.getText().clear();
                 pan_signature_set.setImageResource(0);
-                pan_browse_image.setImageResource(R.drawable.bro_img);
             }
         });
-
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            mFileTemp = new File(Environment.getExternalStorageDirectory(), Voter_Detail_Fill_Activity.TEMP_PHOTO_FILE_NAME);
-        } else {
-            mFileTemp = new File(getFilesDir(), Voter_Detail_Fill_Activity.TEMP_PHOTO_FILE_NAME);
-        }
     }
 
     @Override
@@ -159,53 +114,7 @@ public class Pan_Detail_Fill_Activity extends Activity implements DatePickerDial
             } catch (Exception e) {
                 Toast.makeText(getApplicationContext(), "Please Make Signature", Toast.LENGTH_SHORT).show();
             }
-        } else if (resultCode == RESULT_OK) {
-            if (requestCode == REQUEST_CODE_GALLERY) {
-                try {
-                    InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                    Voter_Detail_Fill_Activity.copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
-                    startCropImage();
-                } catch (Exception e) {
-                    Log.e(TAG, "Error while creating temp file", e);
-                }
-            } else if (requestCode == REQUEST_CODE_CROP_IMAGE && data.getStringExtra(CropImage.IMAGE_PATH) != null) {
-                pan_browse_image.setImageBitmap(BitmapFactory.decodeFile(mFileTemp.getPath()));
-                flag = 1;
-            }
         }
         super.onActivityResult(requestCode, resultCode, data);
-    }
-
-    // The view as it is shown, as PNG bytes
-    private static byte[] toPng(ImageView view) {
-        view.setDrawingCacheEnabled(true);
-        ByteArrayOutputStream baos = new ByteArrayOutputStream();
-        view.getDrawingCache().compress(Bitmap.CompressFormat.PNG, 60, baos);
-        return baos.toByteArray();
-    }
-
-    private void openGallery() {
-        flag = 0;
-        Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
-        photoPickerIntent.setType("image/*");
-        startActivityForResult(photoPickerIntent, REQUEST_CODE_GALLERY);
-    }
-
-    private void startCropImage() {
-        Intent intent = new Intent(Pan_Detail_Fill_Activity.this, CropImage.class);
-        intent.putExtra(CropImage.IMAGE_PATH, mFileTemp.getPath());
-        intent.putExtra(CropImage.SCALE, true);
-        intent.putExtra(CropImage.ASPECT_X, 3);
-        intent.putExtra(CropImage.ASPECT_Y, 3);
-        startActivityForResult(intent, REQUEST_CODE_CROP_IMAGE);
-    }
-
-    @Override
-    public void onDateSet(DatePickerDialog view, int year, int month, int day) {
-        calendar.set(year, month, day);
-        pan_dob.setText(simpleDateFormat.format(calendar.getTime()));
     }
 }

@@ -1,14 +1,9 @@
 package com.talsavel.fakeid.maker;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.os.Environment;
 import android.support.annotation.Nullable;
-import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -17,18 +12,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.datetimepicker.date.DatePickerDialog;
-
-import eu.janmuller.android.simplecropimage.CropImage;
-
-import java.io.ByteArrayOutputStream;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-
-public class School_Detail_Fill_Activity extends Activity implements DatePickerDialog.OnDateSetListener {
+public class School_Detail_Fill_Activity extends Detail_Fill_Activity {
 
     ImageView stud_browse_image, stud_clear, stud_submit, stud_back_main;
     EditText school_name, stud_name, stud_father_name, stud_class, stud_blood, stud_mob, stud_address;
@@ -36,19 +20,10 @@ public class School_Detail_Fill_Activity extends Activity implements DatePickerD
     RadioGroup stud_radio_group;
     RadioButton radioButton;
 
-    public static final String TAG = "School_Detail_Fill";
-    public static final int REQUEST_CODE_GALLERY = 0x1;
-    public static final int REQUEST_CODE_CROP_IMAGE = 0x3;
-
     public static String str_school_name, str_stud_class, str_blood, str_gender, str_school_stud_name,
             str_stud_father_name, str_stud_mob, str_stud_address, str_stud_dob;
 
     Typeface typeface;
-    Calendar calendar;
-    SimpleDateFormat simpleDateFormat;
-    // 1 once a cropped photo is shown
-    int flag = 0;
-    File mFileTemp;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -56,8 +31,6 @@ public class School_Detail_Fill_Activity extends Activity implements DatePickerD
         setContentView(R.layout.stud_detail_fill_activity);
 
         Ad_Global.Get_Banner(this);
-        calendar = Calendar.getInstance();
-        simpleDateFormat = new SimpleDateFormat("dd-MM-yyyy");
         Id_Stud_Declaration();
     }
 
@@ -89,24 +62,12 @@ public class School_Detail_Fill_Activity extends Activity implements DatePickerD
         stud_address.setTypeface(typeface);
         stud_dob.setTypeface(typeface);
 
+        Photo_Date_Declaration(stud_browse_image, stud_dob);
+
         stud_back_main.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
-            }
-        });
-
-        stud_dob.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                DatePickerDialog.newInstance(School_Detail_Fill_Activity.this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH)).show(getFragmentManager(), "stud_dob");
-            }
-        });
-
-        stud_browse_image.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                openGallery();
             }
         });
 
@@ -131,11 +92,7 @@ public class School_Detail_Fill_Activity extends Activity implements DatePickerD
                     str_gender = radioButton.getText().toString();
 
                     Intent i = new Intent(getApplicationContext(), School_View_Activity.class);
-                    stud_browse_image.setDrawingCacheEnabled(true);
-                    Bitmap bmp = stud_browse_image.getDrawingCache();
-                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
-                    bmp.compress(Bitmap.CompressFormat.PNG, 60, baos);
-                    i.putExtra("stud_browse_image", baos.toByteArray());
+                    i.putExtra("stud_browse_image", toPng(stud_browse_image));
                     startActivity(i);
                 }
             }
@@ -144,7 +101,7 @@ public class School_Detail_Fill_Activity extends Activity implements DatePickerD
         stud_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                flag = 0;
+                Clear_Photo_Date();
                 school_name.getText().clear();
                 stud_name.getText().clear();
                 stud_father_name.getText().clear();
@@ -152,60 +109,8 @@ public class School_Detail_Fill_Activity extends Activity implements DatePickerD
                 stud_blood.getText().clear();
                 stud_mob.getText().clear();
                 stud_address.getText().clear();
-                stud_dob.setText("");
                 stud_radio_group.clearCheck();
-                stud_browse_image.setImageResource(R.drawable.bro_img);
             }
         });
-
-        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            mFileTemp = new File(Environment.getExternalStorageDirectory(), Voter_Detail_Fill_Activity.TEMP_PHOTO_FILE_NAME);
-        } else {
-            mFileTemp = new File(getFilesDir(), Voter_Detail_Fill_Activity.TEMP_PHOTO_FILE_NAME);
-        }
-    }
-
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode == RESULT_OK) {
-            if (requestCode == REQUEST_CODE_GALLERY) {
-                try {
-                    InputStream inputStream = getContentResolver().openInputStream(data.getData());
-                    FileOutputStream fileOutputStream = new FileOutputStream(mFileTemp);
-                    Voter_Detail_Fill_Activity.copyStream(inputStream, fileOutputStream);
-                    fileOutputStream.close();
-                    inputStream.close();
-                    startCropImage();
-                } catch (Exception e) {
-                    Log.e(TAG, "Error while creating temp file", e);
-                }
-            } else if (requestCode == REQUEST_CODE_CROP_IMAGE && data.getStringExtra(CropImage.IMAGE_PATH) != null) {
-                stud_browse_image.setImageBitmap(BitmapFactory.decodeFile(mFileTemp.getPath()));
-                flag = 1;
-            }
-        }
-        super.onActivityResult(requestCode, resultCode, data);
-    }
-
-    private void openGallery() {
-        flag = 0;
-        Intent photoPickerIntent = new Intent(Intent.ACTION_PICK);
-        photoPickerIntent.setType("image/*");
-        startActivityForResult(photoPickerIntent, REQUEST_CODE_GALLERY);
-    }
-
-    private void startCropImage() {
-        Intent intent = new Intent(School_Detail_Fill_Activity.this, CropImage.class);
-        intent.putExtra(CropImage.IMAGE_PATH, mFileTemp.getPath());
-        intent.putExtra(CropImage.SCALE, true);
-        intent.putExtra(CropImage.ASPECT_X, 3);
-        intent.putExtra(CropImage.ASPECT_Y, 3);
-        startActivityForResult(intent, REQUEST_CODE_CROP_IMAGE);
-    }
-
-    @Override
-    public void onDateSet(DatePickerDialog view, int year, int month, int day) {
-        calendar.set(year, month, day);
-        stud_dob.setText(simpleDateFormat.format(calendar.getTime()));
     }
 }

@@ -216,6 +216,8 @@ final class Screens {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         assertEquals(shared.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals("Fake ID Maker Create By : https://play.google.com/store/apps/details?id=com.talsavel.fakeid.maker",
+                send.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     private static File newest(File folder) {
