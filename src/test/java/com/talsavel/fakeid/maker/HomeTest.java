@@ -17,10 +17,12 @@ import android.net.Uri;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import appsserver.AppsServer;
+import com.google.android.gms.ads.AdView;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -117,6 +119,13 @@ public class HomeTest {
         RecyclerView grid = Screens.awaitApps(home(folder.getRoot()));
         assertEquals(2, grid.getAdapter().getItemCount());
         assertEquals("Two", name(grid, 1));
+    }
+
+    @Test
+    public void bannerContainerStaysHiddenWhenNoAdFills() throws Exception {
+        ViewGroup banner = (ViewGroup) home(folder.getRoot()).findViewById(R.id.adView);
+        assertTrue(banner.getChildAt(0) instanceof AdView);
+        assertEquals(View.GONE, banner.getVisibility());
     }
 
     @Test
