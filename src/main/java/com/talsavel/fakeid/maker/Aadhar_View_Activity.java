@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.Nullable;
 import android.support.percent.PercentRelativeLayout;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -212,7 +213,6 @@ public class Aadhar_View_Activity extends Activity {
         File mainfolder = new File((Environment.getExternalStorageDirectory().toString()+"/"+Ad_Global.app_name));
         mainfolder.mkdirs();
         File myfile = new File(mainfolder, "" + Ad_Global.app_name  + System.currentTimeMillis() + ".jpeg");
-        Toast.makeText(getApplicationContext(),"Download Successfully",Toast.LENGTH_LONG).show();
         BackPressedAd();
         String filepath = myfile.getPath();
         if (myfile.exists()) {
@@ -229,10 +229,13 @@ public class Aadhar_View_Activity extends Activity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
+        Toast.makeText(getApplicationContext(),"Download Successfully",Toast.LENGTH_LONG).show();
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(new File(filepath)));
         sendBroadcast(intent);
@@ -265,21 +268,23 @@ public class Aadhar_View_Activity extends Activity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         Toast.makeText(getApplicationContext(), "Share Image", Toast.LENGTH_LONG).show();
 
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        Uri screenshotUri = Uri.parse(filepath);
+        Uri screenshotUri = FileProvider.getUriForFile(this, Ad_Global.file_provider, new File(filepath));
         intent.setType("image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_TEXT, Ad_Global.app_name + " Create By : " + Ad_Global.give_package);
         intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
-        Intent openInChooser = new Intent(intent);
-        openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+        Intent openInChooser = Intent.createChooser(intent, "Share image using");
         startActivity(openInChooser);
     }
 

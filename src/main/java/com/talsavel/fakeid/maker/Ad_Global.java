@@ -18,6 +18,7 @@ public class Ad_Global {
     public static InterstitialAd interstitial;
     public static String app_name = "Fake ID Maker";
     public static String give_package = "https://play.google.com/store/apps/details?id=com.talsavel.fakeid.maker";
+    public static String file_provider = "com.talsavel.fakeid.maker.fileprovider";
 
     public static String AD_Banner = "ca-app-pub-3940256099942544/6300978111";
     public static String AD_Full_ID_Test = "ca-app-pub-3940256099942544/1033173712";

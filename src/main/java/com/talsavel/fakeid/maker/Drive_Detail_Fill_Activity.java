@@ -189,7 +189,7 @@ public class Drive_Detail_Fill_Activity extends Activity implements DatePickerDi
                 flag = 3;
                 // The dialog reports back through onDateSet on this activity. flag must be set
                 // before showing it so the result goes to the right field.
-                DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(Drive_Detail_Fill_Activity.this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+                DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(Drive_Detail_Fill_Activity.this, calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog.show(getFragmentManager(),"issue_dt");
             }
         });
@@ -198,7 +198,7 @@ public class Drive_Detail_Fill_Activity extends Activity implements DatePickerDi
             @Override
             public void onClick(View v) {
                 flag = 1;
-                DatePickerDialog datePickerDialog1 = DatePickerDialog.newInstance(Drive_Detail_Fill_Activity.this, calendar2.get(Calendar.YEAR), calendar2.get(Calendar.MONTH), calendar2.get(Calendar.DAY_OF_MONTH));
+                DatePickerDialog datePickerDialog1 = DatePickerDialog.newInstance(Drive_Detail_Fill_Activity.this, calendar3.get(Calendar.YEAR), calendar3.get(Calendar.MONTH), calendar3.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog1.show(getFragmentManager(), "issue_dt");
             }
         });
@@ -207,7 +207,7 @@ public class Drive_Detail_Fill_Activity extends Activity implements DatePickerDi
             @Override
             public void onClick(View v) {
                 flag = 2;
-                DatePickerDialog datePickerDialog2 = DatePickerDialog.newInstance(Drive_Detail_Fill_Activity.this, calendar3.get(Calendar.YEAR), calendar3.get(Calendar.MONTH), calendar3.get(Calendar.DAY_OF_MONTH));
+                DatePickerDialog datePickerDialog2 = DatePickerDialog.newInstance(Drive_Detail_Fill_Activity.this, calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
                 datePickerDialog2.show(getFragmentManager(), "issue_dt");
             }
         });

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -172,7 +173,6 @@ public class Drive_View_Activity extends Activity {
         File file_path = new File(Environment.getExternalStorageDirectory().toString() + "/" + Ad_Global.app_name);
         file_path.mkdirs();
         File file = new File(file_path, Ad_Global.app_name + System.currentTimeMillis() + ".jpeg");
-        Toast.makeText(getApplicationContext(), "Download Successfully", Toast.LENGTH_LONG).show();
         BackPressedAd();
 
 
@@ -191,9 +191,12 @@ public class Drive_View_Activity extends Activity {
             drive_image_lay.setDrawingCacheEnabled(false);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
+        Toast.makeText(getApplicationContext(), "Download Successfully", Toast.LENGTH_LONG).show();
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(new File(filepath)));
         sendBroadcast(intent);
@@ -221,19 +224,21 @@ public class Drive_View_Activity extends Activity {
             drive_image_lay.setDrawingCacheEnabled(false);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         Toast.makeText(getApplicationContext(), "Share Image", Toast.LENGTH_LONG).show();
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_SEND);
-        Uri screenshotUri = Uri.parse(filepath);
+        Uri screenshotUri = FileProvider.getUriForFile(this, Ad_Global.file_provider, new File(filepath));
         intent.setType("image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(android.content.Intent.EXTRA_TEXT, Ad_Global.app_name + " Create By : " + Ad_Global.give_package);
         intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
-        Intent openInChooser = new Intent(intent);
-        openInChooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+        Intent openInChooser = Intent.createChooser(intent, "Share image using");
         startActivity(openInChooser);
     }
 

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -94,9 +95,12 @@ public class Pan_View_Activity extends Activity {
     }
 
     public void saveImage() {
-        File file = writeCard(100);
-        Toast.makeText(getApplicationContext(), "Download Successfully", Toast.LENGTH_LONG).show();
         BackPressedAd();
+        File file = writeCard(100);
+        if (file == null) {
+            return;
+        }
+        Toast.makeText(getApplicationContext(), "Download Successfully", Toast.LENGTH_LONG).show();
 
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(file));
@@ -105,16 +109,20 @@ public class Pan_View_Activity extends Activity {
 
     public void shareImage() {
         File file = writeCard(60);
+        if (file == null) {
+            return;
+        }
         Toast.makeText(getApplicationContext(), "Share Image", Toast.LENGTH_LONG).show();
 
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_TEXT, Ad_Global.app_name + " Create By : " + Ad_Global.give_package);
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(file.getPath()));
-        startActivity(intent);
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, Ad_Global.file_provider, file));
+        startActivity(Intent.createChooser(intent, "Share image using"));
     }
 
-    // Renders the card into "<external storage>/Fake ID Maker/Fake ID Maker<millis>.jpeg"
+    // Renders the card into "<external storage>/Fake ID Maker/Fake ID Maker<millis>.jpeg", or gives null when it can't
     private File writeCard(int quality) {
         File folder = new File(Environment.getExternalStorageDirectory(), Ad_Global.app_name);
         folder.mkdirs();
@@ -126,6 +134,7 @@ public class Pan_View_Activity extends Activity {
             fo.close();
         } catch (IOException e) {
             e.printStackTrace();
+            file = null;
         }
         pan_image_lay.setDrawingCacheEnabled(false);
         return file;

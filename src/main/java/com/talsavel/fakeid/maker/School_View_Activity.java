@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -198,7 +199,6 @@ public class School_View_Activity extends Activity
         // The file name is the app name followed by the current time in milliseconds, so two saves
         // in the same millisecond map to the same file and the later one replaces it.
         File mFile1 = new File(folder, Ad_Global.app_name + System.currentTimeMillis() + ".jpeg");
-        Toast.makeText(getApplicationContext(), "Download Successfully", Toast.LENGTH_LONG).show();
         // Shows the interstitial if one is loaded, otherwise starts loading one. This runs before
         // the file is written.
         BackPressedAd();
@@ -222,10 +222,13 @@ public class School_View_Activity extends Activity
             stud_image_lay.setDrawingCacheEnabled(false);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
-        // The scan broadcast is sent whether or not the write above succeeded.
+        // The toast and the scan broadcast come only once the write above has succeeded.
+        Toast.makeText(getApplicationContext(), "Download Successfully", Toast.LENGTH_LONG).show();
         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         File f = new File(filepath);
         Uri contentUri = Uri.fromFile(f);
@@ -266,21 +269,22 @@ public class School_View_Activity extends Activity
             stud_image_lay.setDrawingCacheEnabled(false);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         Toast.makeText(getApplicationContext(), "Share Image", Toast.LENGTH_LONG).show();
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        // The stream URI is built from the bare file path, so it carries no scheme.
-        Uri screenshotUri = Uri.parse(filepath);
+        // The stream is a content URI of the app's file provider, which the receiving app may read.
+        Uri screenshotUri = FileProvider.getUriForFile(this, Ad_Global.file_provider, new File(filepath));
         share.setType("image/*");
+        share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         share.putExtra(Intent.EXTRA_TEXT, Ad_Global.app_name + " Create By : " + Ad_Global.give_package);
         share.putExtra(Intent.EXTRA_STREAM, screenshotUri);
-        // chooser is a copy of the share intent plus one extra. It is started directly as an
-        // ACTION_SEND intent.
-        Intent chooser = new Intent(share);
-        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+        // The chooser, titled, lets the user pick the app that receives the share intent.
+        Intent chooser = Intent.createChooser(share, "Share image using");
         startActivity(chooser);
     }
 

@@ -154,8 +154,8 @@ public class Start_Btn_Activity extends Activity {
         gridLayout = new GridLayoutManager(getApplication(), 4);
         recyclerViewapp.setLayoutManager(gridLayout);
 
-        // The adapter wraps appList itself. GetApps appends to that same list and notifies the
-        // adapter afterwards, so no new adapter is needed.
+        // The adapter wraps appList itself. GetApps appends to that same list on the main thread and
+        // notifies the adapter, so no new adapter is needed.
         mAdapter = new Apps_Adapter(getApplication(), appList);
         recyclerViewapp.setAdapter(mAdapter);
 
@@ -190,8 +190,12 @@ public class Start_Btn_Activity extends Activity {
     }
 
     public void rate_main() {
-        Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.talsavel.fakeid.maker"));
-        startActivity(myIntent);
+        try {
+            Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.talsavel.fakeid.maker"));
+            startActivity(myIntent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     public void Share_app() {
@@ -217,11 +221,11 @@ public class Start_Btn_Activity extends Activity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only grantResults[0], the CAMERA result, is checked. If it is granted the screen is
-        // restarted; otherwise nothing else happens.
+        // The screen is restarted only when every permission is granted, as a restart asks again
+        // for any that is missing; otherwise nothing else happens.
         switch (requestCode) {
             case REQUEST:
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && hasPermissions(this.context, permissions)) {
                     Log.d("TAG", "@@@ PERMISSIONS grant");
                     callNextActivity();
                 } else {
@@ -253,6 +257,8 @@ public class Start_Btn_Activity extends Activity {
     }
 
     private class GetApps extends AsyncTask<Void, String, Boolean> {
+        ArrayList<Object> fetched = new ArrayList<>();
+
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -260,7 +266,7 @@ public class Start_Btn_Activity extends Activity {
 
         /**
          * Returns true only when every entry in "data" parses. A missing field throws
-         * JSONException, and entries added before it stay in appList.
+         * JSONException, and entries added before it still reach appList.
          */
         protected Boolean doInBackground(Void... arg0) {
             boolean z;
@@ -284,7 +290,7 @@ public class Start_Btn_Activity extends Activity {
                                     String package_name = c.getString("package_name");
 
                                     feedData = new Feed_Data(image_name, app_name, package_name);
-                                    appList.add(feedData);
+                                    fetched.add(feedData);
                                 }
                                 z = true;
                             }
@@ -310,6 +316,7 @@ public class Start_Btn_Activity extends Activity {
          */
         protected void onPostExecute(Boolean result) {
             Log.e("ad", "ad");
+            appList.addAll(fetched);
             mAdapter.notifyDataSetChanged();
         }
     }

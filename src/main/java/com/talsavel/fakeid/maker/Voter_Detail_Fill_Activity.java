@@ -219,7 +219,7 @@ public class Voter_Detail_Fill_Activity extends Activity implements DatePickerDi
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (start == 0 || start == 1 || start == 2) {
-                    vote_id_num.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
+                    vote_id_num.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
                 } else {
                     vote_id_num.setInputType(InputType.TYPE_CLASS_NUMBER);
                 }
@@ -289,6 +289,7 @@ public class Voter_Detail_Fill_Activity extends Activity implements DatePickerDi
         vote_clear.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                flag = 0;
                 vote_ur_name.getText().clear();
                 vote_father_name.getText().clear();
                 vote_id_num.getText().clear();

@@ -9,6 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.annotation.Nullable;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -184,7 +185,6 @@ public class Voter_View_Activity extends Activity {
         sdCardDirectory.mkdirs();
         String fileName = Ad_Global.app_name + System.currentTimeMillis() + ".jpeg";
         File image = new File(sdCardDirectory, fileName);
-        Toast.makeText(getApplicationContext(), "Download Successfully", Toast.LENGTH_LONG).show();
 
         BackPressedAd();
 
@@ -204,9 +204,12 @@ public class Voter_View_Activity extends Activity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
+        Toast.makeText(getApplicationContext(), "Download Successfully", Toast.LENGTH_LONG).show();
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         intent.setData(Uri.fromFile(new File(filepath)));
         sendBroadcast(intent);
@@ -238,21 +241,23 @@ public class Voter_View_Activity extends Activity {
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
 
         Toast.makeText(getApplicationContext(), "Share Image", Toast.LENGTH_LONG).show();
 
         Intent intent2 = new Intent();
         intent2.setAction(Intent.ACTION_SEND);
-        Uri screenshotUri = Uri.parse(shareBody0);
+        Uri screenshotUri = FileProvider.getUriForFile(this, Ad_Global.file_provider, new File(shareBody0));
         intent2.setType("image/*");
+        intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent2.putExtra(Intent.EXTRA_TEXT, Ad_Global.app_name + " Create By : " + Ad_Global.give_package);
         intent2.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
-        Intent chooser = new Intent(intent2);
-        chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, "Share image using");
+        Intent chooser = Intent.createChooser(intent2, "Share image using");
         startActivity(chooser);
 
     }

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 public class AadharTest {
 
     @Test
-    public void filledFormMakesACardWhoseFrontAndBackShowItAndThatSavesAndShares() {
+    public void filledFormMakesACardWhoseFrontAndBackShowItAndThatSavesAndShares() throws Exception {
         Aadhar_Detail_Fill_Activity fill = open(Aadhar_Detail_Fill_Activity.class, null);
         type(fill, R.id.aadhar_name, "Anil Sharma");
         Screens.setDate(fill, R.id.aadhar_dob, 1992, 9, 2);

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class DriveTest {
 
     @Test
-    public void filledFormMakesALicenceWithEveryFieldThatSavesAndShares() {
+    public void filledFormMakesALicenceWithEveryFieldThatSavesAndShares() throws Exception {
         Drive_Detail_Fill_Activity fill = open(Drive_Detail_Fill_Activity.class, null);
         type(fill, R.id.drive_name, "Ravi Kumar");
         type(fill, R.id.drive_address, "12 MG Road, Pune");

@@ -33,11 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -63,7 +66,7 @@ public class HomeTest {
     }
 
     @Test
-    public void asksForTheSevenPermissionsAndRestartsWhenCameraIsGranted() throws Exception {
+    public void asksForTheSevenPermissionsAndRestartsOnlyWhenAllAreGranted() throws Exception {
         Start_Btn_Activity home = home(folder.getRoot());
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertEquals(112, request.requestCode);
@@ -80,7 +83,15 @@ public class HomeTest {
         assertNull(shadowOf(home).getNextStartedActivity());
         assertFalse(home.isFinishing());
 
+        // Storage refused for good, so that a new request is refused at once: no restart, or it would loop
         results[0] = PackageManager.PERMISSION_GRANTED;
+        results[5] = PackageManager.PERMISSION_DENIED;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Arrays.copyOf(request.requestedPermissions, 5));
+        home.onRequestPermissionsResult(112, request.requestedPermissions, results);
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        results[5] = PackageManager.PERMISSION_GRANTED;
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
         home.onRequestPermissionsResult(112, request.requestedPermissions, results);
         next(home, Start_Btn_Activity.class);
         assertTrue(home.isFinishing());
@@ -88,7 +99,14 @@ public class HomeTest {
 
     @Test
     public void gridShowsTheServedAppsWithTheirLogosAndOpensTheirStorePages() throws Exception {
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
         Start_Btn_Activity home = home(AppsServer.DATA);
+        Thread worker = new Thread(background.get(0));
+        worker.start();
+        worker.join();
+        // The grid's list changes on the main thread alone, with its notice to the grid
+        assertEquals(0, home.mAdapter.getItemCount());
         final RecyclerView grid = Screens.awaitApps(home);
         Screens.await(() -> Screens.logosShown(grid));
         assertEquals(4, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());

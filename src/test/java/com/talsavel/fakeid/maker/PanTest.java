@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PanTest {
 
     @Test
-    public void filledFormMakesAPanCardWithPhotoAndSignatureThatSavesAndShares() {
+    public void filledFormMakesAPanCardWithPhotoAndSignatureThatSavesAndShares() throws Exception {
         Pan_Detail_Fill_Activity fill = open(Pan_Detail_Fill_Activity.class, null);
         type(fill, R.id.pan_name, "Meera Iyer");
         type(fill, R.id.pan_father_name, "Suresh Iyer");

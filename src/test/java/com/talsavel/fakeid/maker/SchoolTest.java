@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class SchoolTest {
 
     @Test
-    public void filledFormMakesAStudentCardWithAllNineValuesThatSavesAndShares() {
+    public void filledFormMakesAStudentCardWithAllNineValuesThatSavesAndShares() throws Exception {
         School_Detail_Fill_Activity fill = open(School_Detail_Fill_Activity.class, null);
         type(fill, R.id.school_name, "Green Valley School");
         type(fill, R.id.stud_name, "Arjun Mehta");

@@ -19,6 +19,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -31,12 +32,15 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 /** The steps that a user takes on several screens, through the app's own classes. */
@@ -193,9 +197,19 @@ final class Screens {
         pad.dispatchTouchEvent(MotionEvent.obtain(now, now + 300, MotionEvent.ACTION_UP, 220, 120, 0));
     }
 
-    /** Save (job 14) and share (job 15) of a view screen: each writes a JPEG of the card that decodes. */
-    static void assertSavesAndShares(Activity activity, int cardId, int downloadId, int shareId) {
+    /**
+     * Save (job 14) and share (job 15) of a view screen: each writes a JPEG of the card that decodes, and a save that
+     * can't write tells of no success.
+     */
+    static void assertSavesAndShares(Activity activity, int cardId, int downloadId, int shareId) throws IOException {
         File folder = new File(Environment.getExternalStorageDirectory(), "Fake ID Maker");
+        assertTrue(folder.createNewFile());
+        int toasts = ShadowToast.shownToastCount();
+        click(activity, downloadId);
+        assertEquals(toasts, ShadowToast.shownToastCount());
+        assertEquals(0, shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().size());
+        assertTrue(folder.delete());
+
         View card = activity.findViewById(cardId);
         click(activity, downloadId);
         assertToast("Download Successfully");
@@ -208,16 +222,23 @@ final class Screens {
         List<Intent> broadcasts = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
         assertEquals(Uri.fromFile(saved), broadcasts.get(broadcasts.size() - 1).getData());
 
+        // FileProvider keeps its roots in a static cache, which outlives the test's own external storage
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         click(activity, shareId);
         assertToast("Share Image");
-        File shared = newest(folder);
-        assertNotNull(BitmapFactory.decodeFile(shared.getPath()));
-        Intent send = shadowOf(activity).getNextStartedActivity();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
-        assertEquals(shared.getPath(), send.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         assertEquals("Fake ID Maker Create By : https://play.google.com/store/apps/details?id=com.talsavel.fakeid.maker",
                 send.getStringExtra(Intent.EXTRA_TEXT));
+        // Receiving apps read the shared file through the content URI that they are allowed to read
+        Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", stream.getScheme());
+        assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertEquals(newest(folder).getName(), stream.getLastPathSegment());
+        assertNotNull(BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(stream)));
     }
 
     private static File newest(File folder) {

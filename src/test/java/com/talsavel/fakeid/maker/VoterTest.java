@@ -14,6 +14,7 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.text.InputType;
 import android.view.inputmethod.EditorInfo;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -27,10 +28,12 @@ import org.robolectric.RobolectricTestRunner;
 public class VoterTest {
 
     @Test
-    public void doneOnTheIdNumberMakesAVoterCardThatSavesAndShares() {
+    public void doneOnTheIdNumberMakesAVoterCardThatSavesAndShares() throws Exception {
         Voter_Detail_Fill_Activity fill = open(Voter_Detail_Fill_Activity.class, null);
         type(fill, R.id.vote_ur_name, "Sita Devi");
         type(fill, R.id.vote_father_name, "Ram Lal");
+        type(fill, R.id.vote_id_num, "A");
+        assertEquals(InputType.TYPE_CLASS_TEXT, ((TextView) fill.findViewById(R.id.vote_id_num)).getInputType() & InputType.TYPE_MASK_CLASS);
         type(fill, R.id.vote_id_num, "ABC1234567");
         Screens.setDate(fill, R.id.vote_dob, 1985, 6, 15);
         ((RadioGroup) fill.findViewById(R.id.vote_radio_group)).getChildAt(1).performClick();
