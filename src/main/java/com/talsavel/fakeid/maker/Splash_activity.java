@@ -22,7 +22,7 @@ public class Splash_activity extends Activity {
     private InterstitialAd interstitialAd;
     private int TIME_OUT = 3000;
     private Boolean isLoaded = true;
-    boolean Ad_Show = false;
+    boolean Ad_Waiting = false;
     InterstitialAd interstitial;
 
     @Override
@@ -37,7 +37,7 @@ public class Splash_activity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (Ad_Show) {
+                if (Ad_Waiting) {
                     GoToMainScreen();
                 }
             }
@@ -48,15 +48,15 @@ public class Splash_activity extends Activity {
         interstitialAd.setAdUnitId(Ad_Global.AD_Full);
         interstitialAd.loadAd(adRequest);
 
-        // Ad_Show means "still waiting". Showing the ad or leaving the screen clears it, so
-        // pending timers and late loads do nothing afterwards.
-        Ad_Show = true;
+        // Showing the ad or leaving the screen clears Ad_Waiting, so pending timers and late loads
+        // do nothing afterwards.
+        Ad_Waiting = true;
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
                 if (interstitialAd.isLoaded()) {
-                    if (Ad_Show) {
-                        Ad_Show=false;
+                    if (Ad_Waiting) {
+                        Ad_Waiting=false;
                         interstitialAd.show();
                     }
                 }
@@ -68,11 +68,11 @@ public class Splash_activity extends Activity {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (Ad_Show) {
+                        if (Ad_Waiting) {
                             GoToMainScreen();
                         }
                     }
-                }, 3000);
+                }, TIME_OUT);
             }
 
             // Once the ad has been shown, only closing it moves on.
@@ -98,7 +98,7 @@ public class Splash_activity extends Activity {
      * Clearing the flag first stops the other timer from starting a second main screen.
      */
     private void GoToMainScreen() {
-        Ad_Show = false;
+        Ad_Waiting = false;
         Intent mainIntent = new Intent(this, Start_Btn_Activity.class);
         startActivity(mainIntent);
         finish();
