@@ -118,7 +118,7 @@ public class Start_Btn_Activity extends Activity {
         setContentView(R.layout.activity_start_btn);
         loadBannerAd();
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             SharedPreferences data = this.context.getSharedPreferences(MainPP_SP, 0);
             HashMap<String, ?> hashMap = (HashMap) data.getAll();
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -130,8 +130,7 @@ public class Start_Btn_Activity extends Activity {
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.MODIFY_AUDIO_SETTINGS};
                 if (!hasPermissions(this.context, PERMISSIONS)) {
                     Log.d("TAG", "@@@ IN IF hasPermissions");
-                    // context is this activity, so the cast holds.
-                    ActivityCompat.requestPermissions((Activity) this.context, PERMISSIONS, REQUEST);
+                    ActivityCompat.requestPermissions(this, PERMISSIONS, REQUEST);
                 } else {
                     // Already granted: stay on this screen instead of relaunching it again
                     Log.d("TAG", "@@@ IN ELSE hasPermissions");
@@ -203,8 +202,8 @@ public class Start_Btn_Activity extends Activity {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, "Fake Id Maker");
-            String shre_msg = "Hurry up! And download our one of the best Fake ID Maker app to make lots of pranks and get fun. \nThe best fake app available on Google Play Store. \nIf you like this Fake id Generator Prank app then share with your friends and family member.\nhttps://play.google.com/store/apps/details?id=com.talsavel.fakeid.maker \n\n";
-            intent.putExtra(Intent.EXTRA_TEXT, shre_msg);
+            String share_msg = "Hurry up! And download our one of the best Fake ID Maker app to make lots of pranks and get fun. \nThe best fake app available on Google Play Store. \nIf you like this Fake id Generator Prank app then share with your friends and family member.\nhttps://play.google.com/store/apps/details?id=com.talsavel.fakeid.maker \n\n";
+            intent.putExtra(Intent.EXTRA_TEXT, share_msg);
             startActivity(Intent.createChooser(intent, "choose one"));
         } catch (Exception e) {
             e.printStackTrace();
@@ -251,8 +250,8 @@ public class Start_Btn_Activity extends Activity {
 
     // Restarts this screen
     public void callNextActivity() {
-        Intent ss = new Intent(getApplicationContext(), Start_Btn_Activity.class);
-        startActivity(ss);
+        Intent intent = new Intent(getApplicationContext(), Start_Btn_Activity.class);
+        startActivity(intent);
         finish();
     }
 
@@ -269,22 +268,22 @@ public class Start_Btn_Activity extends Activity {
          * JSONException, and entries added before it still reach appList.
          */
         protected Boolean doInBackground(Void... arg0) {
-            boolean z;
+            boolean allParsed;
             try {
                 HttpHandler sh = new HttpHandler();
                 if (sh == null) {
-                    z = false;
+                    allParsed = false;
                 } else {
                     String jsonStr = sh.makeServiceCall(url);
                     Log.e("json", "" + jsonStr);
                     if (jsonStr != null) {
                         try {
-                            JSONArray contacts = new JSONObject(jsonStr).getJSONArray("data");
-                            if (contacts == null) {
-                                z = false;
+                            JSONArray apps = new JSONObject(jsonStr).getJSONArray("data");
+                            if (apps == null) {
+                                allParsed = false;
                             } else {
-                                for (int i = 0; i < contacts.length(); i++) {
-                                    JSONObject c = contacts.getJSONObject(i);
+                                for (int i = 0; i < apps.length(); i++) {
+                                    JSONObject c = apps.getJSONObject(i);
                                     String app_name = c.getString("app_name");
                                     String image_name = c.getString("image_name");
                                     String package_name = c.getString("package_name");
@@ -292,22 +291,22 @@ public class Start_Btn_Activity extends Activity {
                                     feedData = new Feed_Data(image_name, app_name, package_name);
                                     fetched.add(feedData);
                                 }
-                                z = true;
+                                allParsed = true;
                             }
                         } catch (JSONException e) {
                             Log.e("tag", "Json parsing error: " + e.getMessage());
-                            z = false;
+                            allParsed = false;
                         }
                     } else {
                         Log.e("TAG", "Couldn't get json from server.");
-                        z = false;
+                        allParsed = false;
                     }
                 }
             } catch (Throwable th) {
                 th.printStackTrace();
-                z = false;
+                allParsed = false;
             }
-            return z;
+            return allParsed;
         }
 
         /**
