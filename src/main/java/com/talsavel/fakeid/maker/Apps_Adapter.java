@@ -43,13 +43,13 @@ public class Apps_Adapter extends RecyclerView.Adapter {
         final Feed_Data feed_data = (Feed_Data) appList.get(position);
         if (feed_data != null) {
             holder.apps_name.setText(feed_data.getName());
-            Picasso.with(context).load(url + ((Feed_Data) appList.get(position)).getImg()).fit().centerCrop().into(holder.apps_image);
+            Picasso.with(context).load(url + feed_data.getImg()).fit().centerCrop().into(holder.apps_image);
 
             holder.apps_image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(Intent.ACTION_VIEW);
-                    intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + feed_data.getGetStore_link()));
+                    intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + feed_data.getStore_link()));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
                 }

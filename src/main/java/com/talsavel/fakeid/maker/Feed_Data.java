@@ -2,12 +2,12 @@ package com.talsavel.fakeid.maker;
 
 public class Feed_Data {
 
-    private String img, name, getStore_link;
+    private String img, name, store_link;
 
-    Feed_Data(String img, String name, String getStore_link) {
+    Feed_Data(String img, String name, String store_link) {
         this.img = img;
         this.name = name;
-        this.getStore_link = getStore_link;
+        this.store_link = store_link;
     }
 
     public String getName() {
@@ -19,8 +19,8 @@ public class Feed_Data {
     }
 
 
-    public String getGetStore_link() {
-        return getStore_link;
+    public String getStore_link() {
+        return store_link;
     }
 
 
