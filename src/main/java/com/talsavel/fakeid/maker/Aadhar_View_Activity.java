@@ -110,11 +110,11 @@ public class Aadhar_View_Activity extends Activity {
 
         loadBannerAd();
         LoadAd();
-        Id_AAdhar_View();
+        Id_Aadhar_View();
 
     }
 
-    public void Id_AAdhar_View() {
+    public void Id_Aadhar_View() {
         aadhar_front = (ImageView) findViewById(R.id.aadhar_front);
         aadhar_back = (ImageView) findViewById(R.id.aadhar_back);
         aadhar_head = (TextView) findViewById(R.id.aadhar_head);
@@ -212,7 +212,7 @@ public class Aadhar_View_Activity extends Activity {
         Bitmap bmp = aadhar_image_lay.getDrawingCache();
         File mainfolder = new File((Environment.getExternalStorageDirectory().toString()+"/"+Ad_Global.app_name));
         mainfolder.mkdirs();
-        File myfile = new File(mainfolder, "" + Ad_Global.app_name  + System.currentTimeMillis() + ".jpeg");
+        File myfile = new File(mainfolder, Ad_Global.app_name + System.currentTimeMillis() + ".jpeg");
         BackPressedAd();
         String filepath = myfile.getPath();
         if (myfile.exists()) {
@@ -249,7 +249,7 @@ public class Aadhar_View_Activity extends Activity {
         Bitmap bmp = aadhar_image_lay.getDrawingCache();
         File mainfolder = new File((Environment.getExternalStorageDirectory().toString()+"/"+Ad_Global.app_name));
         mainfolder.mkdirs();
-        File myfile = new File(mainfolder, "" + Ad_Global.app_name + System.currentTimeMillis() + ".jpeg");
+        File myfile = new File(mainfolder, Ad_Global.app_name + System.currentTimeMillis() + ".jpeg");
 
         String filepath = myfile.getPath();
         if (myfile.exists()) {

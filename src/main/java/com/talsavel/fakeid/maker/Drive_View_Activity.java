@@ -103,11 +103,11 @@ public class Drive_View_Activity extends Activity {
 
         loadBannerAd();
 
-        Id_Delaring();
+        Id_Declaring();
 
     }
 
-    public void Id_Delaring() {
+    public void Id_Declaring() {
         drive_image_lay = (RelativeLayout) findViewById(R.id.drive_image_lay);
         drive_set_head = (TextView) findViewById(R.id.drive_set_head);
 
@@ -235,7 +235,7 @@ public class Drive_View_Activity extends Activity {
         Uri screenshotUri = FileProvider.getUriForFile(this, Ad_Global.file_provider, new File(filepath));
         intent.setType("image/*");
         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent.putExtra(android.content.Intent.EXTRA_TEXT, Ad_Global.app_name + " Create By : " + Ad_Global.give_package);
+        intent.putExtra(Intent.EXTRA_TEXT, Ad_Global.app_name + " Create By : " + Ad_Global.give_package);
         intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
         Intent openInChooser = Intent.createChooser(intent, "Share image using");

@@ -225,7 +225,7 @@ public class Voter_View_Activity extends Activity {
         String fileName = Ad_Global.app_name + System.currentTimeMillis() + ".jpeg";
         File image = new File(file, fileName);
 
-        String shareBody0 = image.getPath();
+        String filepath = image.getPath();
 
         if (image.exists()) {
             image.delete();
@@ -249,15 +249,15 @@ public class Voter_View_Activity extends Activity {
 
         Toast.makeText(getApplicationContext(), "Share Image", Toast.LENGTH_LONG).show();
 
-        Intent intent2 = new Intent();
-        intent2.setAction(Intent.ACTION_SEND);
-        Uri screenshotUri = FileProvider.getUriForFile(this, Ad_Global.file_provider, new File(shareBody0));
-        intent2.setType("image/*");
-        intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        intent2.putExtra(Intent.EXTRA_TEXT, Ad_Global.app_name + " Create By : " + Ad_Global.give_package);
-        intent2.putExtra(Intent.EXTRA_STREAM, screenshotUri);
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_SEND);
+        Uri screenshotUri = FileProvider.getUriForFile(this, Ad_Global.file_provider, new File(filepath));
+        intent.setType("image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        intent.putExtra(Intent.EXTRA_TEXT, Ad_Global.app_name + " Create By : " + Ad_Global.give_package);
+        intent.putExtra(Intent.EXTRA_STREAM, screenshotUri);
 
-        Intent chooser = Intent.createChooser(intent2, "Share image using");
+        Intent chooser = Intent.createChooser(intent, "Share image using");
         startActivity(chooser);
 
     }
