@@ -361,7 +361,7 @@ public class Drive_Detail_Fill_Activity extends Activity implements DatePickerDi
 
                     } catch (Exception e) {
 
-                        Log.e("MainActivity", "Error while creating temp file", e);
+                        Log.e(TAG, "Error while creating temp file", e);
                     }
 
                     break;
@@ -372,7 +372,7 @@ public class Drive_Detail_Fill_Activity extends Activity implements DatePickerDi
                 case REQUEST_CODE_CROP_IMAGE:
 
                     // A crop with no returned path ends here and also skips the call to super.
-                    String path = intent.getStringExtra("image-path");
+                    String path = intent.getStringExtra(CropImage.IMAGE_PATH);
                     if (path == null) {
 
                         return;

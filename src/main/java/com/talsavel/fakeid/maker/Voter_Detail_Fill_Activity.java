@@ -240,8 +240,8 @@ public class Voter_Detail_Fill_Activity extends Activity implements DatePickerDi
                 str_vote_id_num = vote_id_num.getText().toString();
                 str_vote_dob = vote_dob.getText().toString();
 
-                int pos_stud_radio_group = vote_radio_group.getCheckedRadioButtonId();
-                radioButton = (RadioButton) findViewById(pos_stud_radio_group);
+                int pos_vote_radio_group = vote_radio_group.getCheckedRadioButtonId();
+                radioButton = (RadioButton) findViewById(pos_vote_radio_group);
 
                 if (flag == 0) {
                     Toast.makeText(getApplicationContext(), "Fill all Fields", Toast.LENGTH_SHORT).show();
@@ -257,9 +257,9 @@ public class Voter_Detail_Fill_Activity extends Activity implements DatePickerDi
                     Bitmap bmp = vote_browse_image.getDrawingCache();
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     bmp.compress(Bitmap.CompressFormat.PNG, 60, baos);
-                    byte[] stud_browse = baos.toByteArray();
+                    byte[] vote_browse = baos.toByteArray();
 
-                    i.putExtra("vote_browse_image", stud_browse);
+                    i.putExtra("vote_browse_image", vote_browse);
                     i.putExtra("str_vote_ur_name", str_vote_ur_name);
                     i.putExtra("str_vote_father_name", str_vote_father_name);
                     i.putExtra("str_vote_id_num", str_vote_id_num);
@@ -352,7 +352,7 @@ public class Voter_Detail_Fill_Activity extends Activity implements DatePickerDi
             } else {
                 mImageCaptureUri = InternalStorageContentProvider.CONTENT_URI;
             }
-            intent.putExtra(android.provider.MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, mImageCaptureUri);
             intent.putExtra("return-data", true);
             startActivityForResult(intent, REQUEST_CODE_TAKE_PICTURE);
         } catch (ActivityNotFoundException e) {
