@@ -198,7 +198,7 @@ final class Screens {
     }
 
     /**
-     * Save (job 14) and share (job 15) of a view screen: each writes a JPEG of the card that decodes, and a save that
+     * Save and share of a view screen: each writes a JPEG of the card that decodes, and a save that
      * can't write tells of no success.
      */
     static void assertSavesAndShares(Activity activity, int cardId, int downloadId, int shareId) throws IOException {
